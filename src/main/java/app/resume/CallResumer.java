@@ -14,9 +14,9 @@ public final class CallResumer extends ContinuationImpl {
 
 	public final ResumeEngine owner;
 
-	public CallResumer(ResumeEngine thiz, Continuation completion) {
+	public CallResumer(ResumeEngine owner, Continuation completion) {
 		super(completion);
-		this.owner = thiz;
+		this.owner = owner;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ public final class FlowResumer extends ContinuationImpl {
 
 	public final ResumeHost owner;
 
-	public FlowResumer(ResumeHost thiz, Continuation completion) {
+	public FlowResumer(ResumeHost owner, Continuation completion) {
 		super(completion);
-		this.owner = thiz;
+		this.owner = owner;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ public final class TaskResumer extends ContinuationImpl {
 
 	public final ResumeEngine owner;
 
-	public TaskResumer(ResumeEngine layer, Continuation completion) {
+	public TaskResumer(ResumeEngine owner, Continuation completion) {
 		super(completion);
-		this.owner = layer;
+		this.owner = owner;
 	}
 
 	@Override
